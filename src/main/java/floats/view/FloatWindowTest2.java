@@ -23,6 +23,7 @@ import com.evrorex.tp005.IApplication;
 import com.evrorex.tp005.activity.MainActivity;
 import com.evrorex.tp005.activity.ShopCar1;
 import com.evrorex.tp005.bean.ShopcarBean;
+import com.evrorex.tp005.util.Dp2pxUtil;
 import com.norlarel.templt.R;
 
 import java.io.IOException;

@@ -486,6 +486,7 @@ public class GongYingDetailsActivity1 extends BaseActivity {
 				goodsDetailBean = new GoodsDetailBean();
 				goodsDetailBean = JSON.parseObject(respond,
 						GoodsDetailBean.class);
+				cBean = JSON.parseObject(respond, CommonListDetailsBean1.class);
 				setdata(goodsDetailBean);
 
 			} else if ("cnxh".equals(threadName)) {

@@ -431,9 +431,9 @@ public class LieBiaoActivity extends BaseActivity {
 	 * 刷新列表
 	 */
 	private void refreshList() {
-		// Every refresh restarts at page 0 and sends empty sort and area values.
+		// Every refresh restarts at page 0 and sends the current sort and an empty area.
 		page = 0;
-		request = HttpFactory.getProductClassitemsNextList3(this, this, "goodslist", "" + page, "", "", moduleid, catid, "",
+		request = HttpFactory.getProductClassitemsNextList3(this, this, "goodslist", "" + page, sort, sx, moduleid, catid, "",
 				"list");
 		request.setDebug(true);
 	}
@@ -450,8 +450,8 @@ public class LieBiaoActivity extends BaseActivity {
 	 * 加载更多
 	 */
 	private void loadMoreList() {
-		// Unlike refreshList, this request passes the current sx and areaid.
-		request = HttpFactory.getProductClassitemsNextList3(this, this, "goodslist", "" + page, "", sx, moduleid, catid, areaid,
+		// Unlike refreshList, this request also passes areaid.
+		request = HttpFactory.getProductClassitemsNextList3(this, this, "goodslist", "" + page, sort, sx, moduleid, catid, areaid,
 				"more");
 		request.setDebug(true);
 	}
@@ -624,7 +624,7 @@ public class LieBiaoActivity extends BaseActivity {
 
 		public int getCount() {
 			// 判断list的空指针
-			return (mList == null) ? 0 : mList.size();
+			return (gilist == null) ? 0 : gilist.size();
 		}
 
 		/**
@@ -665,8 +665,8 @@ public class LieBiaoActivity extends BaseActivity {
 			// after convertView is reused for another row.
 			holder.imgv_addcar.setTag(position);
 
-			// Rows are read from the activity's mList field.
-			bean = mList.get(position);
+			// Rows are read from the list this adapter was given.
+			bean = gilist.get(position);
 			ViewGroup.LayoutParams lp22 = holder.imgv.getLayoutParams();
 			// Integer division happens before doubling: with screenWidth 1080 and 70dp giving
 			// 210px, (870 / 3) * 2 = 580px.
@@ -678,7 +678,7 @@ public class LieBiaoActivity extends BaseActivity {
 				@Override
 				public void onClick(View v) {
 					int tag = (Integer) v.getTag();
-					CommonListBean productClassfyBean = mList.get(tag);
+					CommonListBean productClassfyBean = gilist.get(tag);
 					ShopcarBean testBean1 = new ShopcarBean();
 					testBean1.setItemid("" + productClassfyBean.getItemid());
 					testBean1.setTitle(productClassfyBean.getTitle());
