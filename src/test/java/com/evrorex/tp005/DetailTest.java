@@ -49,10 +49,6 @@ public class DetailTest extends Host {
 		return message;
 	}
 
-	private static String opened(android.app.Activity from) {
-		return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
-	}
-
 	private static void logIn(String user) {
 		IApplication.getInstance().setBooleanValue("isLogion", true);
 		IApplication.getInstance().setStrValue("userid", user);
@@ -204,7 +200,7 @@ public class DetailTest extends Host {
 
 		root.findViewById(R.id.buy_immediately).performClick();
 		assertEquals("尚未登录,请先登录", confirm());
-		assertEquals(LoginActivity.class.getName(), opened(screen));
+		assertEquals(LoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 		logIn("buyer");
 		root.findViewById(R.id.buy_immediately).performClick();
 		assertEquals("请输入票数", ShadowToast.getTextOfLatestToast());
