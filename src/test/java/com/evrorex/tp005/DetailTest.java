@@ -123,10 +123,10 @@ public class DetailTest extends Host {
 		GongYingDetailsActivity1 screen = detail("1");
 		screen.findViewById(R.id.suggest).performClick();
 		assertEquals("尚未登录,请先登录", confirm());
-		Intent main = shadowOf(screen).getNextStartedActivity();
-		assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-		assertEquals("3", main.getStringExtra("index"));
-		logIn("writer");
+		MainActivity main = next(screen);
+		LoginActivity login = next(main);
+		((EditText) login.findViewById(R.id.user_et)).setText("writer");
+		click(login.getWindow().getDecorView(), "登录");
 		screen.findViewById(R.id.suggest).performClick();
 		Intent comment = shadowOf(screen).getNextStartedActivity();
 		assertEquals(CommentAcytivity.class.getName(), comment.getComponent().getClassName());

@@ -20,7 +20,6 @@ import com.evrorex.tp005.activity.LunTanActivity;
 import com.evrorex.tp005.activity.LunTanActivity1;
 import com.evrorex.tp005.activity.TuKuActivity;
 import com.evrorex.tp005.activity.TuKuDetailsActivity;
-import com.evrorex.tp005.network.HttpFactory;
 import com.evrorex.tp005.util.ToolUtils;
 import com.norlarel.templt.R;
 
@@ -169,14 +168,22 @@ public class ListScreensTest extends Host {
 	}
 
 	@Test
-	public void lieBiaoShowsTheSearchResults() throws Exception {
-		LieBiaoActivity screen = launch(LieBiaoActivity.class, new Intent().putExtra("keyword", "云南"));
-		// the category reply reloads the goods list too; the screen's search request is sent again so
-		// that its reply is the last one handled
-		HttpFactory.getSearch2(screen, screen, "search", "云南", null, "list1");
-		settle();
+	public void lieBiaoShowsTheSearchResultsUntilACategoryIsPicked() throws Exception {
+		LieBiaoActivity screen = launch(LieBiaoActivity.class, new Intent().putExtra("keyword", "五日游"));
 		GridView grid = screen.findViewById(R.id.mgv);
-		assertEquals(1, grid.getAdapter().getCount());
+		assertEquals(3, grid.getAdapter().getCount());
+		assertEquals("三亚五日游", firstTitle(grid));
+		assertEquals("韩国首尔五日游", text(grid.getAdapter().getView(2, null, grid), R.id.title_tv));
+		grid.performItemClick(null, 2, 0);
+		assertEquals("9", shadowOf(screen).getNextStartedActivity().getStringExtra("id"));
+		// a pull that starts on the grid ends the search too
+		pull((ListView) screen.findViewById(R.id.refresh_lv));
+		assertEquals(10, grid.getAdapter().getCount());
+		grid.performItemClick(null, 2, 0);
+		assertEquals("7", shadowOf(screen).getNextStartedActivity().getStringExtra("id"));
+		screen.findViewById(R.id.te_jia_rb).performClick();
+		settle();
+		assertEquals(3, grid.getAdapter().getCount());
 		assertEquals("云南普洱茶", firstTitle(grid));
 		grid.performItemClick(null, 0, 0);
 		assertEquals("11", shadowOf(screen).getNextStartedActivity().getStringExtra("id"));
@@ -186,7 +193,8 @@ public class ListScreensTest extends Host {
 	public void shortRepliesTakeTheNoDataPath() throws Exception {
 		launch(TuKuActivity.class, new Intent().putExtra("cat_id", "none"));
 		assertEquals("没有数据", ShadowToast.getTextOfLatestToast());
-		launch(LieBiaoActivity.class, new Intent().putExtra("keyword", "无此商品"));
+		LieBiaoActivity search = launch(LieBiaoActivity.class, new Intent().putExtra("keyword", "无此商品"));
 		assertTrue(ShadowToast.showedToast("没有数据"));
+		assertEquals(0, ((GridView) search.findViewById(R.id.mgv)).getAdapter().getCount());
 	}
 }

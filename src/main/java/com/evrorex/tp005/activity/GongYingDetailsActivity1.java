@@ -412,7 +412,7 @@ public class GongYingDetailsActivity1 extends BaseActivity {
 	}
 
 	public void comment(View v) {
-		// Without login, "是" opens MainActivity with index "3" rather than the login screen.
+		// Without login, "是" opens MainActivity with index "3", which leads on to the login screen.
 		if (IApplication.getInstance().getBooleanValue("isLogion")) {
 			Intent intent = new Intent(this, CommentAcytivity.class);
 			intent.putExtra("goodsid", goods_id);

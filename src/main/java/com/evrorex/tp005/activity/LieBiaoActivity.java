@@ -431,8 +431,10 @@ public class LieBiaoActivity extends BaseActivity {
 	 * 刷新列表
 	 */
 	private void refreshList() {
-		// Every refresh restarts at page 0 and sends the current sort and an empty area.
+		// Every refresh restarts at page 0 and sends the current sort and an empty area; it ends a
+		// search, so taps read mList again.
 		page = 0;
+		keyword = "";
 		request = HttpFactory.getProductClassitemsNextList3(this, this, "goodslist", "" + page, sort, sx, moduleid, catid, "",
 				"list");
 		request.setDebug(true);
@@ -461,7 +463,8 @@ public class LieBiaoActivity extends BaseActivity {
 		// 初始化完成数据后，通过intent 获取数据
 		Intent intent = getIntent();
 		morList = (List<ProductClassfyBean>) intent.getSerializableExtra("list");
-		// The category list always loads; its response then starts the first page of goods.
+		// The category list always loads; without a keyword its response then starts the first
+		// page of goods.
 		request = HttpFactory.getProductClass(this, this, "chilelist", "fenleilist");
 		request.setDebug(true);
 		// With a keyword, a search request runs as well and fills mList2.
@@ -535,7 +538,7 @@ public class LieBiaoActivity extends BaseActivity {
 							isfirst = null;
 							catid = fenleimList2.get(0).getCatid();
 							refreshList();
-						} else {
+						} else if (TextUtils.isEmpty(keyword)) {
 							refreshList();
 						}
 					}

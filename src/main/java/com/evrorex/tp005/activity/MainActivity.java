@@ -38,6 +38,10 @@ public class MainActivity extends BaseActivity {
 
 	@Override
 	protected void processLogic() {
+		// index "3" is where screens that need a login send the user
+		if ("3".equals(getIntent().getStringExtra("index"))) {
+			startActivity(new Intent(this, LoginActivity.class));
+		}
 	}
 
 	@Override

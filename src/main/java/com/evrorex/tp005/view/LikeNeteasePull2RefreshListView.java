@@ -72,8 +72,9 @@ public class LikeNeteasePull2RefreshListView extends ListView implements AbsList
 		return getFirstVisiblePosition() == 0 && (getChildCount() == 0 || getChildAt(0).getTop() >= 0);
 	}
 
+	/** Watches every touch, also those that start on a header such as a grid, which takes them first. */
 	@Override
-	public boolean onTouchEvent(MotionEvent ev) {
+	public boolean dispatchTouchEvent(MotionEvent ev) {
 		int threshold = (int) (THRESHOLD_DP * getResources().getDisplayMetrics().density);
 		switch (ev.getAction()) {
 		case MotionEvent.ACTION_DOWN:
@@ -98,7 +99,7 @@ public class LikeNeteasePull2RefreshListView extends ListView implements AbsList
 			pulled = 0;
 			break;
 		}
-		return super.onTouchEvent(ev);
+		return super.dispatchTouchEvent(ev);
 	}
 
 	@Override
