@@ -129,7 +129,7 @@ public class FloatWindowTest{
 		  Log.i(TAG, "mWindowManager3--->" + mWindowManager);
 		
 		  //设置window type
-		  wmParams.type = LayoutParams.TYPE_PHONE; 
+		  wmParams.type = LayoutParams.TYPE_APPLICATION; 
 		  //设置图片格式，效果为背景透明
 		  wmParams.format = PixelFormat.RGBA_8888; 
 		  //设置浮动窗口不可聚焦（实现操作除浮动窗口外的其他可见窗口的操作）

@@ -2,6 +2,7 @@ package floats.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -108,6 +109,9 @@ public class CartTest extends Host {
 		assertTrue(button.mFloatLayout.isAttachedToWindow());
 		assertEquals("2", badge().getText().toString());
 		WindowManager.LayoutParams params = (WindowManager.LayoutParams) button.mFloatLayout.getLayoutParams();
+		// a window of the screen's own, which needs no right to draw over other apps
+		assertNotNull(params.token);
+		assertSame(main.getWindow().getAttributes().token, params.token);
 		int width = ScreenUtils.getScreenWidth(main);
 		int y = params.y;
 		assertEquals(width, params.x);
@@ -149,6 +153,7 @@ public class CartTest extends Host {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertNotSame(FloatWindowTest.getIntence().mFloatLayout, second.mFloatLayout);
 		assertTrue(second.mFloatLayout.isAttachedToWindow());
+		assertSame(main.getWindow().getAttributes().token, ((WindowManager.LayoutParams) second.mFloatLayout.getLayoutParams()).token);
 		assertEquals("1", ((TextView) second.mFloatLayout.findViewById(R.id.tv_shopcarnum)).getText().toString());
 		second.stopFloat();
 		shadowOf(Looper.getMainLooper()).idle();

@@ -2,6 +2,7 @@ package com.evrorex.tp005;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,11 +71,12 @@ public class DetailTest extends Host {
 		banner.setCurrentItem(1);
 		assertEquals("2", text(root, R.id.dot_tv));
 		WebView web = root.findViewById(R.id.webview);
-		assertEquals("<p>2899元/人，含往返交通</p>", shadowOf(web).getLastLoadData().data);
+		assertEquals("<p>2899元/人，含往返交通</p>", shadowOf(web).getLastLoadDataWithBaseURL().data);
 		click(root, "产品详情");
-		assertEquals("<p>三亚五日游，海南出发</p>", shadowOf(web).getLastLoadData().data);
+		assertEquals("<p>三亚五日游，海南出发</p>", shadowOf(web).getLastLoadDataWithBaseURL().data);
+		// the page is handed over as it is, not read as a url, where # would end it
 		click(root, "行程");
-		assertEquals("<p>第一天：集合出发</p>", shadowOf(web).getLastLoadData().data);
+		assertEquals("<p style=\"color:#333\">第一天：集合出发</p>", shadowOf(web).getLastLoadDataWithBaseURL().data);
 		GridView related = root.findViewById(R.id.mgv);
 		assertEquals(4, related.getAdapter().getCount());
 		related.performItemClick(null, 0, 0);
@@ -85,6 +87,16 @@ public class DetailTest extends Host {
 
 	@Test
 	public void theShopAndBuyingOpenWithTheGoods() throws Exception {
+		// before the goods have arrived the tabs, the shop and the car do nothing
+		networkDown();
+		GongYingDetailsActivity1 early = detail("1");
+		click(early.getWindow().getDecorView(), "产品详情");
+		early.findViewById(R.id.shop).performClick();
+		click(early.getWindow().getDecorView(), "加入购物车");
+		assertNull(shadowOf(early).getNextStartedActivity());
+		assertNull(IApplication.getInstance().getStrValue("shopcarlist"));
+		Constant.server = server.url();
+
 		GongYingDetailsActivity1 screen = detail("1");
 		screen.findViewById(R.id.shop).performClick();
 		Intent shop = shadowOf(screen).getNextStartedActivity();

@@ -11,6 +11,9 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.io.IOException;
+import java.net.ServerSocket;
+
 import com.evrorex.tp005.network.HttpRequest;
 
 import floats.view.FloatWindowTest;
@@ -47,6 +50,13 @@ public abstract class Host {
 		FloatWindowTest.getIntence().flage = false;
 		FloatWindowTest2.getIntence().flage = false;
 		Constant.orderList.clear();
+	}
+
+	/** Points the app at a port where nothing listens, as when the network is down. */
+	public static void networkDown() throws IOException {
+		ServerSocket closed = new ServerSocket(0);
+		closed.close();
+		Constant.server = "http://127.0.0.1:" + closed.getLocalPort() + "/app";
 	}
 
 	/** Runs the main thread until every request has been answered and its reply handled. */

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.evrorex.tp005.activity.GongYingDetailsActivity1;
 import com.evrorex.tp005.activity.HotGoodMore;
@@ -83,11 +84,16 @@ public class ListScreensTest extends Host {
 		assertEquals(11, list.getCount());
 		assertEquals("0", text(list.getAdapter().getView(3, null, list), R.id.zhuti_tv));
 		assertEquals("0", text(list.getAdapter().getView(2, null, list), R.id.tiezi_tv));
+		// a load that fails while the network is down is tried again, for the same page
+		networkDown();
 		scrollToEnd(list);
-		assertEquals(13, list.getCount());
+		Constant.server = server.url();
+		list.scrollListBy(-list.getHeight());
 		scrollToEnd(list);
+		// page 1's last category lacks its picture: paging ends, and the row before it shows
 		assertEquals("没有更多数据", ShadowToast.getTextOfLatestToast());
-		assertEquals(13, list.getCount());
+		assertEquals(12, list.getCount());
+		assertEquals("结伴同行", text(list.getAdapter().getView(11, null, list), R.id.title_tv));
 		pull(list);
 		assertEquals(11, list.getCount());
 		list.performItemClick(null, 1, 0);
@@ -113,8 +119,21 @@ public class ListScreensTest extends Host {
 		screen.findViewById(R.id.shunxu_lin).performClick();
 		settle();
 		assertEquals("泰山日出", firstTitle(grid));
-		scrollToEnd((ListView) screen.findViewById(R.id.refresh_lv));
+		ListView list = screen.findViewById(R.id.refresh_lv);
+		// with the network down a load fails and is tried again, for the same page
+		networkDown();
+		scrollToEnd(list);
+		Constant.server = server.url();
+		list.scrollListBy(-list.getHeight());
+		scrollToEnd(list);
 		assertEquals(12, grid.getAdapter().getCount());
+		scrollToEnd(list);
+		assertEquals("没有更多数据", ShadowToast.getTextOfLatestToast());
+		// and a pull that fails leaves the list ready for the next one
+		networkDown();
+		pull(list);
+		assertEquals("", ((TextView) list.getAdapter().getView(0, null, list)).getText().toString());
+		Constant.server = server.url();
 		grid.performItemClick(null, 0, 0);
 		Intent opened = shadowOf(screen).getNextStartedActivity();
 		assertEquals(TuKuDetailsActivity.class.getName(), opened.getComponent().getClassName());
@@ -156,10 +175,10 @@ public class ListScreensTest extends Host {
 		screen.findViewById(R.id.qi_ta_rb).performClick();
 		settle();
 		assertEquals(10, grid.getAdapter().getCount());
-		// later pages keep the order: the dearest two come last
+		// later pages keep the order: the dearest come last
 		scrollToEnd((ListView) screen.findViewById(R.id.refresh_lv));
-		assertEquals(12, grid.getAdapter().getCount());
-		assertEquals("日本东京七日游", text(grid.getAdapter().getView(11, null, grid), R.id.title_tv));
+		assertEquals(14, grid.getAdapter().getCount());
+		assertEquals("日本东京七日游", text(grid.getAdapter().getView(13, null, grid), R.id.title_tv));
 		grid.performItemClick(null, 0, 0);
 		Intent opened = shadowOf(screen).getNextStartedActivity();
 		assertEquals(GongYingDetailsActivity1.class.getName(), opened.getComponent().getClassName());
@@ -187,6 +206,33 @@ public class ListScreensTest extends Host {
 		assertEquals("云南普洱茶", firstTitle(grid));
 		grid.performItemClick(null, 0, 0);
 		assertEquals("11", shadowOf(screen).getNextStartedActivity().getStringExtra("id"));
+
+		// the search's second page follows its first
+		LieBiaoActivity paged = launch(LieBiaoActivity.class, new Intent().putExtra("keyword", "游"));
+		grid = paged.findViewById(R.id.mgv);
+		assertEquals(11, grid.getAdapter().getCount());
+		grid.performItemClick(null, 10, 0);
+		assertEquals("14", shadowOf(paged).getNextStartedActivity().getStringExtra("id"));
+	}
+
+	@Test
+	public void lieBiaoWaitsForItsCategories() throws Exception {
+		networkDown();
+		LieBiaoActivity screen = launch(LieBiaoActivity.class, new Intent().putExtra("catid", "2"));
+		View root = screen.getWindow().getDecorView();
+		screen.findViewById(R.id.hot_xiao_rb).performClick();
+		screen.findViewById(R.id.fenle_lin).performClick();
+		ListView popup = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		assertEquals(0, popup.getAdapter().getCount());
+		Constant.server = server.url();
+		// a reply with two categories: a tap on the third button keeps the category
+		screen.onFinish(true, "[{\"catid\":\"1\",\"catname\":\"国内游\"},{\"catid\":\"2\",\"catname\":\"出境游\"}]",
+				"fenleilist");
+		settle();
+		assertEquals("出境游", text(root, R.id.jing_pin_rb));
+		screen.findViewById(R.id.te_jia_rb).performClick();
+		settle();
+		assertEquals("泰国曼谷五日游", firstTitle((GridView) screen.findViewById(R.id.mgv)));
 	}
 
 	@Test

@@ -152,17 +152,20 @@ public class GongYingDetailsActivity1 extends BaseActivity {
 					@Override
 					public void onCheckedChanged(RadioGroup group, int checkedId) {
 						// goodsDetailBean is set only when the "detail" response arrives, so
-						// switching tabs needs that response first. Each tab loads a different
+						// switching tabs before that loads nothing. Each tab loads a different
 						// HTML field of the same bean.
+						if (goodsDetailBean == null) {
+							return;
+						}
 						if (checkedId == rb_function.getId()) {
-							webview.loadData(goodsDetailBean.getPricestate(),
-									"text/html; charset=UTF-8", null);
+							webview.loadDataWithBaseURL(null, goodsDetailBean.getPricestate(),
+									"text/html", "UTF-8", null);
 						} else if (checkedId == rb_news_center.getId()) {
-							webview.loadData(goodsDetailBean.getContent(),
-									"text/html; charset=UTF-8", null);
+							webview.loadDataWithBaseURL(null, goodsDetailBean.getContent(),
+									"text/html", "UTF-8", null);
 						} else if (checkedId == rb_smart_service.getId()) {
-							webview.loadData(goodsDetailBean.getRoute(),
-									"text/html; charset=UTF-8", null);
+							webview.loadDataWithBaseURL(null, goodsDetailBean.getRoute(),
+									"text/html", "UTF-8", null);
 						} 
 						
 					}
@@ -332,15 +335,22 @@ public class GongYingDetailsActivity1 extends BaseActivity {
 	}
 
 	public void toDianpu(View v) {
+		// Ignored until the detail response has set goodsDetailBean.
+		if (goodsDetailBean == null) {
+			return;
+		}
 		Intent intent = new Intent(this, DianPuDetailsActivity.class);
-		// Requires the detail response; goodsDetailBean is null until onFinish sets it.
 		intent.putExtra("id", goodsDetailBean.getDianpuid());
 		startActivity(intent);
 	}
 
 	public void addShopCar(View v) {
+		// Ignored until the detail response has loaded, like buying.
+		if (goodsDetailBean == null) {
+			return;
+		}
 		ShopcarBean testBean1 = new ShopcarBean();
-		// Requires the detail response as well. The item is always added with quantity "1".
+		// The item is always added with quantity "1".
 		testBean1.setItemid("" + goodsDetailBean.getItemid());
 		testBean1.setTitle(goodsDetailBean.getTitle());
 		testBean1.setNum("1");
@@ -553,7 +563,7 @@ public class GongYingDetailsActivity1 extends BaseActivity {
 		 webSettings.setDefaultTextEncodingName("utf-8");
 		 // The first tab's content (pricestate) is shown initially. The radio listener swaps in
 		 // the other fields later.
-		 webview.loadData(contents, "text/html; charset=UTF-8", null);
+		 webview.loadDataWithBaseURL(null, contents, "text/html", "UTF-8", null);
 	}
 
 	private void appendImg() {

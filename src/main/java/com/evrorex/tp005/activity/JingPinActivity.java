@@ -228,9 +228,11 @@ public class JingPinActivity extends BaseActivity{
 			holder.title_tv.setText(bean.getTitle());
 			holder.jiage_tv.setText("￥" + bean.getPrice());
 			holder.name_tv.setText("会员：" + bean.getUsername());
-			// An empty or null thumbnail skips the image load.
+			// An empty or null thumbnail skips the image load and clears a reused row's image.
 			if (!TextUtils.isEmpty(imgs)) {
 			   IApplication.getInstance().imageLoader.displayImage(imgs, holder.imgv, options);
+			} else {
+			   holder.imgv.setImageDrawable(null);
 			}
 			return convertView;
 		}	

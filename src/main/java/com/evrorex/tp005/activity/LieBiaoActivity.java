@@ -104,13 +104,13 @@ public class LieBiaoActivity extends BaseActivity {
 		main_radio.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
-				// Assumes the "fenleilist" response has arrived with at least three entries; "all"
-				// is sent as catid for the last button.
-				if (checkedId == hot_xiao_rb.getId()) {
+				// A button whose category has not arrived (no "fenleilist" response yet, or fewer
+				// than three entries) keeps the current catid; "all" is sent for the last button.
+				if (checkedId == hot_xiao_rb.getId() && fenleimList2 != null && fenleimList2.size() > 0) {
 					catid = fenleimList2.get(0).getCatid();
-				} else if (checkedId == jing_pin_rb.getId()) {
+				} else if (checkedId == jing_pin_rb.getId() && fenleimList2 != null && fenleimList2.size() > 1) {
 					catid = fenleimList2.get(1).getCatid();
-				} else if (checkedId == te_jia_rb.getId()) {
+				} else if (checkedId == te_jia_rb.getId() && fenleimList2 != null && fenleimList2.size() > 2) {
 					catid = fenleimList2.get(2).getCatid();
 				} else if (checkedId == qi_ta_rb.getId()) {
 					catid = "all";
@@ -452,6 +452,12 @@ public class LieBiaoActivity extends BaseActivity {
 	 * 加载更多
 	 */
 	private void loadMoreList() {
+		// While a keyword is set, the next page of the search is loaded instead of the goods.
+		if (!TextUtils.isEmpty(keyword)) {
+			request = HttpFactory.getSearch2(this, this, "search", keyword, moduleid, "" + page, "more");
+			request.setDebug(true);
+			return;
+		}
 		// Unlike refreshList, this request also passes areaid.
 		request = HttpFactory.getProductClassitemsNextList3(this, this, "goodslist", "" + page, sort, sx, moduleid, catid, areaid,
 				"more");
@@ -543,11 +549,11 @@ public class LieBiaoActivity extends BaseActivity {
 						}
 					}
 
-					// Needs at least three categories; the three radio buttons map to indices 0, 1
-					// and 2.
-					hot_xiao_rb.setText(fenleimList2.get(0).getCatname());
-					jing_pin_rb.setText(fenleimList2.get(1).getCatname());
-					te_jia_rb.setText(fenleimList2.get(2).getCatname());
+					// The three radio buttons map to indices 0, 1 and 2; a button without a category
+					// keeps its text.
+					if (fenleimList2.size() > 0) hot_xiao_rb.setText(fenleimList2.get(0).getCatname());
+					if (fenleimList2.size() > 1) jing_pin_rb.setText(fenleimList2.get(1).getCatname());
+					if (fenleimList2.size() > 2) te_jia_rb.setText(fenleimList2.get(2).getCatname());
 
 				} else {
 					alertToast("没有数据");
@@ -560,8 +566,8 @@ public class LieBiaoActivity extends BaseActivity {
 			} else if ("more".equals(threadName)) {// 加载更多
 				if (respond.length() > 6) {
 					try {
-						// Items are appended to mList one by one, so items parsed before a
-						// JSONException stay in the list.
+						// Items are appended one by one, to mList2 while searching and to mList
+						// otherwise, so items parsed before a JSONException stay in the list.
 						JSONArray array = new JSONArray(respond);
 						for (int i = 0; i < array.length(); i++) {
 							JSONObject jo = (JSONObject) array.get(i);
@@ -573,7 +579,7 @@ public class LieBiaoActivity extends BaseActivity {
 							bean.setAddtime(jo.getString("addtime"));
 							bean.setThumb(jo.getString("thumb"));
 							bean.setAreaname(jo.getString("areaname"));
-							mList.add(bean);
+							(TextUtils.isEmpty(keyword) ? mList : mList2).add(bean);
 						}
 						refresh_lv.onLoadMoreComplete();
 						mTOPAdapter.notifyDataSetChanged();
@@ -582,6 +588,7 @@ public class LieBiaoActivity extends BaseActivity {
 						alertToast("没有更多数据");
 						refresh_lv.setCanLoadMore(false);
 						refresh_lv.onLoadMoreComplete();
+						mTOPAdapter.notifyDataSetChanged();
 					}
 
 				} else {
@@ -595,6 +602,12 @@ public class LieBiaoActivity extends BaseActivity {
 			// Restores the request dialog only after a successful response; onRefresh and
 			// onLoadMore turn it off for their own requests.
 			is_alert_request_dialog = true;
+		} else if ("list".equals(threadName)) {
+			refresh_lv.onRefreshComplete();
+		} else if ("more".equals(threadName)) {
+			// The failed page is asked for again by the next load more.
+			page = page - 1;
+			refresh_lv.onLoadMoreComplete();
 		}
 	}
 
@@ -713,10 +726,12 @@ public class LieBiaoActivity extends BaseActivity {
 			holder.jiage_tv.setText("￥" + bean.getPrice() + "起");
 
 
-			// Without a thumbnail URL the row keeps whatever image it last showed.
+			// Without a thumbnail URL a reused row drops the image it last showed.
 			if (!TextUtils.isEmpty(imgs)) {
 				holder.imgv.setBackgroundDrawable(null);
 				ImageLoader.getInstance().displayImage(imgs, holder.imgv, options);
+			} else {
+				holder.imgv.setImageDrawable(null);
 			}// 设置资源
 			return convertView;
 
@@ -739,7 +754,8 @@ public class LieBiaoActivity extends BaseActivity {
 
 		@Override
 		public int getCount() {
-			return list.size();
+			// The popup can open before the "fenleilist" response has filled the list.
+			return list == null ? 0 : list.size();
 		}
 
 		@Override

@@ -73,7 +73,7 @@ public class LunTanActivity extends BaseActivity {
 			@Override
 			public void onLoadMore() {
 				is_alert_request_dialog = false;
-				// The page is advanced before the request and is not rolled back if it fails.
+				// The page is advanced before the request; onFinish rolls it back if it fails.
 				page = page + 1;
 				loadMoreList();
 			}
@@ -153,7 +153,7 @@ public class LunTanActivity extends BaseActivity {
 					JSONArray array;
 					try {
 						// The "more" page is parsed by hand and every key is required; a missing
-						// key throws, ends load-more, and keeps the rows already added.
+						// key throws, ends load-more, and keeps and shows the rows already added.
 						array = new JSONArray(respond);
 						for (int i = 0; i < array.length(); i++) {
 							JSONObject jo = (JSONObject) array.get(i);
@@ -173,6 +173,7 @@ public class LunTanActivity extends BaseActivity {
 						alertToast("没有更多数据");
 						lv.setCanLoadMore(false);
 						lv.onLoadMoreComplete();
+						adapter.notifyDataSetChanged();
 					}
 
 				} else {
@@ -186,6 +187,11 @@ public class LunTanActivity extends BaseActivity {
 			}
 			
 			is_alert_request_dialog = true;
+		} else if ("list".equals(threadName)) {
+			lv.onRefreshComplete();
+		} else if ("more".equals(threadName)) {
+			page = page - 1;
+			lv.onLoadMoreComplete();
 		}
 	}
 

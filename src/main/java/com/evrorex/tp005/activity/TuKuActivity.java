@@ -371,11 +371,12 @@ public class TuKuActivity extends BaseActivity {
 						mTOPAdapter.notifyDataSetChanged();
 					} catch (JSONException e) {
 						// Any entry that fails to parse ends paging. Beans added before it stay in
-						// mList.
+						// mList and are shown.
 						e.printStackTrace();
 						alertToast("没有更多数据");
 						refresh_lv.setCanLoadMore(false);
 						refresh_lv.onLoadMoreComplete();
+						mTOPAdapter.notifyDataSetChanged();
 					}
 				} else {
 					alertToast("没有更多数据");
@@ -394,6 +395,12 @@ public class TuKuActivity extends BaseActivity {
 			// The request dialog flag is restored only on success. After a failure it stays as the
 			// pull listener left it.
 			is_alert_request_dialog = true;
+		} else if ("list".equals(threadName)) {
+			refresh_lv.onRefreshComplete();
+		} else if ("more".equals(threadName)) {
+			// The failed page is asked for again by the next load more.
+			page--;
+			refresh_lv.onLoadMoreComplete();
 		}
 	}
 

@@ -48,6 +48,13 @@ public class HttpFactory {
 		return send(context, listener, threadName, "action", action, "keyword", keyword, "moduleid", moduleid);
 	}
 
+	/** A later page of the search, for load more. */
+	public static HttpRequest getSearch2(Context context, HttpRequest.Listener listener, String action, String keyword,
+			String moduleid, String page, String threadName) {
+		return send(context, listener, threadName, "action", action, "keyword", keyword, "moduleid", moduleid,
+				"page", page);
+	}
+
 	public static HttpRequest getShangPingDetails(Context context, HttpRequest.Listener listener, String action,
 			String id, String threadName) {
 		return send(context, listener, threadName, "action", action, "id", id);
