@@ -239,8 +239,9 @@ public class FloatWindowTest{
 					 isright=true;
 				}
 			    // Window movement of 20 px or less on both axes counts as a tap and opens the
-			    // cart. Only a larger drag resets tag, so the next event records a fresh start.
+			    // cart. Either way tag goes back to 0, so the next event records a fresh start.
 			    if( Math.abs(oldOffsetX - newOffsetX) <= 20 && Math.abs(oldOffsetY - newOffsetY) <= 20 ) {
+                    tag = 0;
                     onFloatViewClick(isclick);
                 } 
 				else {

@@ -237,8 +237,9 @@ public class FloatWindowTest2{
 					 isright=true;
 				}
 			    // If both axes moved 20 px or less, the gesture is a tap and opens ShopCar1.
-			    // Otherwise tag goes back to 0 for a fresh start.
+			    // Either way tag goes back to 0 for a fresh start.
 			    if( Math.abs(oldOffsetX - newOffsetX) <= 20 && Math.abs(oldOffsetY - newOffsetY) <= 20 ) {
+                    tag = 0;
                     onFloatViewClick(isclick);
                 } 
 				else {
