@@ -322,7 +322,7 @@ public class LieBiaoActivity extends BaseActivity {
 
 		// A transparent background lets the popup close on outside touches and back while keeping
 		// the list's own white background.
-		ColorDrawable dw = new ColorDrawable(0x00000000);
+		ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
 		popupWindow.setBackgroundDrawable(dw);
 
 		popupWindow.setOutsideTouchable(true);
@@ -706,14 +706,14 @@ public class LieBiaoActivity extends BaseActivity {
 					// window count; 3 shows failure and any other code does nothing.
 					switch (ats.add(context, testBean1)) {
 					case 1:
-						Toast.makeText(context, "成功加入购物车", 1).show();
+						Toast.makeText(context, "成功加入购物车", Toast.LENGTH_LONG).show();
 						FloatWindowTest.getIntence().setNum();
 						break;
 					case 3:
-						Toast.makeText(context, "加入购物车失败", 1).show();
+						Toast.makeText(context, "加入购物车失败", Toast.LENGTH_LONG).show();
 						break;
 					case 4:
-						Toast.makeText(context, "成功加入购物车", 1).show();
+						Toast.makeText(context, "成功加入购物车", Toast.LENGTH_LONG).show();
 						break;
 
 					default:
