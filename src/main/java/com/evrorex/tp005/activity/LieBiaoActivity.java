@@ -631,8 +631,8 @@ public class LieBiaoActivity extends BaseActivity {
 		private String imgs;
 
 		// 构造函数
-		public ClassfyAdapter5(List<CommonListBean> mList, Context context) {
-			gilist = mList;
+		public ClassfyAdapter5(List<CommonListBean> list, Context context) {
+			gilist = list;
 			this.context = context;
 			inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
@@ -746,8 +746,8 @@ public class LieBiaoActivity extends BaseActivity {
 		public List<ProductClassfyBean> list; // list集合
 		private LayoutInflater inflater; // 布局装载器对象
 
-		public DetailRightAdapter1(List<ProductClassfyBean> morList, Context context) {
-			list = morList;
+		public DetailRightAdapter1(List<ProductClassfyBean> list, Context context) {
+			this.list = list;
 			this.context = context;
 			inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		}

@@ -206,8 +206,8 @@ public class LunTanActivity extends BaseActivity {
 		private LayoutInflater inflater;
 		private LunTanBean bean;
 
-		public TeaCultureAdapter6(List<LunTanBean> mList, Context context) {
-			this.list = mList;
+		public TeaCultureAdapter6(List<LunTanBean> list, Context context) {
+			this.list = list;
 			this.context = context;
 			this.inflater = (LayoutInflater) context
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

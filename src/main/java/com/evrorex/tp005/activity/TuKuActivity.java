@@ -416,8 +416,8 @@ public class TuKuActivity extends BaseActivity {
 		private CommonListBean bean;
 		private boolean isclick = false;
 
-		public ClassfyAdapter(List<CommonListBean> mList, Context context) {
-			this.list = mList;
+		public ClassfyAdapter(List<CommonListBean> list, Context context) {
+			this.list = list;
 			this.context = context;
 			inflater = (LayoutInflater) context
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
