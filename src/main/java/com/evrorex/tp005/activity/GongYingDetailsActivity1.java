@@ -212,11 +212,11 @@ public class GongYingDetailsActivity1 extends BaseActivity {
 		getWindow().getAttributes();
 
 		// banner height is two thirds of the screen width
-		ViewGroup.LayoutParams lp20 = viewPager.getLayoutParams();
+		ViewGroup.LayoutParams params = viewPager.getLayoutParams();
 		// Dividing first truncates. A 1080 px width gives 1080 / 3 * 2 = 720, and 1081 px also
 		// gives 720.
-		lp20.height = screenWidth / 3 * 2;
-		viewPager.setLayoutParams(lp20);
+		params.height = screenWidth / 3 * 2;
+		viewPager.setLayoutParams(params);
 		mgv.setFocusable(false);
 
 	}
@@ -310,11 +310,11 @@ public class GongYingDetailsActivity1 extends BaseActivity {
 			TextView jiage_tv = (TextView) view.findViewById(R.id.jiage_tv);
 			ImageView imgv = (ImageView) view.findViewById(R.id.imgv);
 			bean = gilist.get(position);
-			ViewGroup.LayoutParams lp22 = imgv.getLayoutParams();
+			ViewGroup.LayoutParams params = imgv.getLayoutParams();
 			// Two grid columns share the width left after a 70 dp margin. If dip2px returns 210 px
 			// on a 1080 px screen, each image is (1080 - 210) / 2 = 435 px high.
-			lp22.height = (screenWidth - ToolUtils.dip2px(context, 70.0F)) / 2;
-			imgv.setLayoutParams(lp22);
+			params.height = (screenWidth - ToolUtils.dip2px(context, 70.0F)) / 2;
+			imgv.setLayoutParams(params);
 			// This writes the activity's imgvs field, not a local variable.
 			imgvs = bean.getThumb();
 
@@ -349,16 +349,16 @@ public class GongYingDetailsActivity1 extends BaseActivity {
 		if (goodsDetailBean == null) {
 			return;
 		}
-		ShopcarBean testBean1 = new ShopcarBean();
+		ShopcarBean shopcarBean = new ShopcarBean();
 		// The item is always added with quantity "1".
-		testBean1.setItemid("" + goodsDetailBean.getItemid());
-		testBean1.setTitle(goodsDetailBean.getTitle());
-		testBean1.setNum("1");
-		testBean1.setPrice(goodsDetailBean.getPrice());
-		testBean1.setThumb(goodsDetailBean.getThumb());
+		shopcarBean.setItemid("" + goodsDetailBean.getItemid());
+		shopcarBean.setTitle(goodsDetailBean.getTitle());
+		shopcarBean.setNum("1");
+		shopcarBean.setPrice(goodsDetailBean.getPrice());
+		shopcarBean.setThumb(goodsDetailBean.getThumb());
 
 		AddToShopcar ats = AddToShopcar.getInstance();
-		int flag = ats.add(this, testBean1);
+		int flag = ats.add(this, shopcarBean);
 		// Flags 1 and 4 both report success and 3 reports failure; any other flag shows no
 		// message.
 		switch (flag) {

@@ -179,12 +179,12 @@ public class JingPinActivity extends BaseActivity{
 				holder.bktj.setVisibility(View.GONE);
 			}
 			
-			ViewGroup.LayoutParams lp22 = holder.imgv.getLayoutParams();
+			ViewGroup.LayoutParams params = holder.imgv.getLayoutParams();
    			// Image height is half of the screen width minus the 70 from dip2px: on a 1080-pixel
    			// screen where that yields 210, the height is (1080 - 210) / 2 = 435.
-   			lp22.height = (screenWidth - ToolUtils.dip2px(context, 70)) / 2;
-   			Log.d("image height-->" ,  ""+lp22.height);
-   			holder.imgv.setLayoutParams(lp22);
+   			params.height = (screenWidth - ToolUtils.dip2px(context, 70)) / 2;
+   			Log.d("image height-->" ,  ""+params.height);
+   			holder.imgv.setLayoutParams(params);
 			
 			// The thumbnail URL is kept in a field that every bind overwrites, so it only holds
 			// the current row's value.
@@ -198,15 +198,15 @@ public class JingPinActivity extends BaseActivity{
                     // The tag is the Integer position set above, unboxed here.
                     int tag = (int) view.getTag();
                     ProductClassfyBean productClassfyBean = gilist.get(tag);
-                    ShopcarBean testBean1 = new ShopcarBean();
-                    testBean1.setItemid("" + productClassfyBean.getItemid());
-                    testBean1.setTitle(productClassfyBean.getTitle());
+                    ShopcarBean shopcarBean = new ShopcarBean();
+                    shopcarBean.setItemid("" + productClassfyBean.getItemid());
+                    shopcarBean.setTitle(productClassfyBean.getTitle());
                     // Each tap adds a quantity of one.
-                    testBean1.setNum("1");
-                    testBean1.setPrice(productClassfyBean.getPrice());
-                    testBean1.setThumb(productClassfyBean.getThumb());
+                    shopcarBean.setNum("1");
+                    shopcarBean.setPrice(productClassfyBean.getPrice());
+                    shopcarBean.setThumb(productClassfyBean.getThumb());
                     AddToShopcar ats = AddToShopcar.getInstance();
-                    int code = ats.add(context, testBean1);
+                    int code = ats.add(context, shopcarBean);
                     // Codes 1 and 4 both report success, but only 1 updates the floating window
                     // count; 3 reports failure and any other code shows nothing.
                     switch (code) {

@@ -683,28 +683,28 @@ public class LieBiaoActivity extends BaseActivity {
 
 			// Rows are read from the list this adapter was given.
 			bean = gilist.get(position);
-			ViewGroup.LayoutParams lp22 = holder.imgv.getLayoutParams();
+			ViewGroup.LayoutParams params = holder.imgv.getLayoutParams();
 			// Integer division happens before doubling: with screenWidth 1080 and 70dp giving
 			// 210px, (870 / 3) * 2 = 580px.
-			lp22.height = ((screenWidth - ToolUtils.dip2px(IApplication.getInstance(), 70)) / 3) * 2;
-			holder.imgv.setLayoutParams(lp22);  
+			params.height = ((screenWidth - ToolUtils.dip2px(IApplication.getInstance(), 70)) / 3) * 2;
+			holder.imgv.setLayoutParams(params);  
 
 			imgs = bean.getThumb();
 			holder.imgv_addcar.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					int tag = (Integer) v.getTag();
-					CommonListBean productClassfyBean = gilist.get(tag);
-					ShopcarBean testBean1 = new ShopcarBean();
-					testBean1.setItemid("" + productClassfyBean.getItemid());
-					testBean1.setTitle(productClassfyBean.getTitle());
-					testBean1.setNum("1");
-					testBean1.setPrice(productClassfyBean.getPrice());
-					testBean1.setThumb(productClassfyBean.getThumb());
+					CommonListBean commonListBean = gilist.get(tag);
+					ShopcarBean shopcarBean = new ShopcarBean();
+					shopcarBean.setItemid("" + commonListBean.getItemid());
+					shopcarBean.setTitle(commonListBean.getTitle());
+					shopcarBean.setNum("1");
+					shopcarBean.setPrice(commonListBean.getPrice());
+					shopcarBean.setThumb(commonListBean.getThumb());
 					AddToShopcar ats = AddToShopcar.getInstance();
 					// Codes 1 and 4 both show the success toast, but only 1 updates the floating
 					// window count; 3 shows failure and any other code does nothing.
-					switch (ats.add(context, testBean1)) {
+					switch (ats.add(context, shopcarBean)) {
 					case 1:
 						Toast.makeText(context, "成功加入购物车", Toast.LENGTH_LONG).show();
 						FloatWindowTest.getIntence().setNum();

@@ -445,11 +445,11 @@ public class TuKuActivity extends BaseActivity {
 			View view = inflater.inflate(R.layout.item_main_grid13, null);
 			TextView title_tv = (TextView) view.findViewById(R.id.title_tv);
 			ImageView img_tv = (ImageView) view.findViewById(R.id.tu_img);
-			ViewGroup.LayoutParams lp20 = img_tv.getLayoutParams();
+			ViewGroup.LayoutParams params = img_tv.getLayoutParams();
 			// Image height is half of the screen width less 30dp. If 30dp is 90 px on a 1080 px
 			// screen, the height is (1080 - 90) / 2 = 495 px.
-			lp20.height = (screenWidth - Dp2pxUtil.dip2px(TuKuActivity.this, 30.0F)) / 2;
-			img_tv.setLayoutParams(lp20);
+			params.height = (screenWidth - Dp2pxUtil.dip2px(TuKuActivity.this, 30.0F)) / 2;
+			img_tv.setLayoutParams(params);
 			bean = list.get(position);
 			title_tv.setText(bean.getTitle());
 			// An empty thumb skips loading, so the image keeps its layout default.
