@@ -61,7 +61,7 @@ public class HotGoodMore  extends BaseActivity{
     protected void setOnClickListener() {
         title_lef_lin.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 finish();
             }
         });

@@ -226,17 +226,17 @@ public class LieBiaoActivity extends BaseActivity {
 	@Override
 	protected void setOnClickListener() {
 		mgv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// A keyword means the grid was filled from search results, so the tapped item is
 				// looked up in mList2.
 				if (!TextUtils.isEmpty(keyword)) {
-					CommonListBean bean = mList2.get(arg2);
+					CommonListBean bean = mList2.get(position);
 					Intent intent = new Intent(LieBiaoActivity.this, GongYingDetailsActivity1.class);
 					intent.putExtra("id", bean.getItemid());
 					intent.putExtra("imgss", bean.getThumb());
 					startActivity(intent);
 				} else {
-					CommonListBean bean = mList.get(arg2);
+					CommonListBean bean = mList.get(position);
 					Intent intent = new Intent(LieBiaoActivity.this, GongYingDetailsActivity1.class);
 					intent.putExtra("id", bean.getItemid());
 					intent.putExtra("imgss", bean.getThumb());

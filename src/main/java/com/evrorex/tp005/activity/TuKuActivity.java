@@ -191,11 +191,11 @@ public class TuKuActivity extends BaseActivity {
 		mgv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 
 				// The grid has no header, so its position indexes mList directly.
-				CommonListBean bean = mList.get(arg2);
+				CommonListBean bean = mList.get(position);
 
 				Intent intent = new Intent(TuKuActivity.this,
 						TuKuDetailsActivity.class);
@@ -227,10 +227,10 @@ public class TuKuActivity extends BaseActivity {
 		classfy_lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
-				renqi_tv.setText(mDiqu.get(arg2).getAreaname());
-				areaid = mDiqu.get(arg2).getAreaid();
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
+				renqi_tv.setText(mDiqu.get(position).getAreaname());
+				areaid = mDiqu.get(position).getAreaid();
 				// Hiding the list and setting mark to true means the next renqi tap opens it
 				// again.
 				classfy_lv.setVisibility(View.GONE);
