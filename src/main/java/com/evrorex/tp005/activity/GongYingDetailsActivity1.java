@@ -627,11 +627,11 @@ public class GongYingDetailsActivity1 extends BaseActivity {
 
 
 	public void phone(View v) {
-		isPhone();
+		callPhone();
 
 	}
 
-	private void isPhone() {
+	private void callPhone() {
 		// A call is placed only after the user confirms. Without a number a short toast is shown
 		// instead. ACTION_CALL needs the CALL_PHONE permission.
 		if (cBean != null && !TextUtils.isEmpty(cBean.getMobile())) {

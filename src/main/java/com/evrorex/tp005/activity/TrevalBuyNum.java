@@ -214,7 +214,7 @@ public class TrevalBuyNum extends BaseActivity {
 			}else{
 				// Constant.orderList must be filled before FillinOrder opens. Its result comes
 				// back under request code 200.
-				getDate();
+				fillOrderList();
 				Intent intent = new Intent(TrevalBuyNum.this,
 						FillinOrder.class);
 				startActivityForResult(intent, 200);
@@ -240,7 +240,7 @@ public class TrevalBuyNum extends BaseActivity {
 	 * Replaces the whole shared Constant.orderList with one entry. The quantity is the adult count
 	 * only, so children_ticket never reaches the order.
 	 */
-	private void getDate() {
+	private void fillOrderList() {
 
 		ShopcarBean shop = new ShopcarBean();
 		shop.setItemid(itemid);
