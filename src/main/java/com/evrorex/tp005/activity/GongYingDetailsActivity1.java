@@ -493,7 +493,6 @@ public class GongYingDetailsActivity1 extends BaseActivity {
 		if (success) {
 			if ("detail".equals(threadName)) {
 				Log.d("detail----->", respond);
-				goodsDetailBean = new GoodsDetailBean();
 				goodsDetailBean = JSON.parseObject(respond,
 						GoodsDetailBean.class);
 				cBean = JSON.parseObject(respond, CommonListDetailsBean1.class);
@@ -549,21 +548,18 @@ public class GongYingDetailsActivity1 extends BaseActivity {
 		}
 		name_tv.setText(goodDetailBean.getTitle());
 		tv_title.setText(goodDetailBean.getTitle());
-		String price = goodDetailBean.getPrice();
-
-		price_tv.setText("￥" + price);
+		price_tv.setText("￥" + goodDetailBean.getPrice());
 		dianpu_title.setText(goodDetailBean.getMn1() + " :");
 		xiang_xi_address.setText( goodDetailBean.getMv1());
 		open_time.setText(goodDetailBean.getMn2() + " :");
 		xiang_xi_open_time.setText(goodDetailBean.getMv2());
-		 String contents = goodDetailBean.getPricestate();
 		 webview.setWebViewClient(new HelloWebViewClient());
 		 WebSettings webSettings = webview.getSettings();
 		 webSettings.setJavaScriptEnabled(true);
 		 webSettings.setDefaultTextEncodingName("utf-8");
 		 // The first tab's content (pricestate) is shown initially. The radio listener swaps in
 		 // the other fields later.
-		 webview.loadDataWithBaseURL(null, contents, "text/html", "UTF-8", null);
+		 webview.loadDataWithBaseURL(null, goodDetailBean.getPricestate(), "text/html", "UTF-8", null);
 	}
 
 	private void appendImg() {
@@ -593,8 +589,7 @@ public class GongYingDetailsActivity1 extends BaseActivity {
 		}
 		System.out.println("tupian_size=" + tupian_size);
 
-		String size = String.valueOf(tupian_size);
-		dots_tv.setText(size);
+		dots_tv.setText(String.valueOf(tupian_size));
 	}
 
 
